@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's Entity: a thing of some type at a place in the world.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Entity {
+    private final EntityType type;
+    private final Location location;
+
+    public Entity(EntityType type, Location location) {
+        this.type = type;
+        this.location = location;
+    }
+
+    public EntityType getType() {
+        return type;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public String getName() {
+        return type.name().toLowerCase();
+    }
+}
