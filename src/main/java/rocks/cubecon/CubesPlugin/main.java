@@ -582,7 +582,7 @@ public class main extends JavaPlugin implements Listener {
                 // Wolle hat Farbe grün
                 if (wool.getColor() == DyeColor.GREEN) {
                     if (sprache.equalsIgnoreCase("english")) {
-                        getServer().broadcastMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The Cube from " + ChatColor.GREEN + "Team Gr\u00fcn " + ChatColor.WHITE + "was dropped by " + e.getPlayer().getDisplayName());
+                        getServer().broadcastMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The Cube from " + ChatColor.GREEN + "Team Green " + ChatColor.WHITE + "was dropped by " + e.getPlayer().getDisplayName());
                     } else {
                         getServer().broadcastMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "Der Cube von " + ChatColor.GREEN + "Team Gr\u00fcn " + ChatColor.WHITE + "wurde von " + e.getPlayer().getDisplayName() + " fallen gelassen.");
                     }
@@ -717,7 +717,7 @@ public class main extends JavaPlugin implements Listener {
                     // cancelled.
                     if (blockAgainst.getLocation().equals(blackWoolBlau) || blockAgainst.getLocation().equals(blackWoolGreen)) {
                         if (sprache.equalsIgnoreCase("english")) {
-                            getServer().broadcastMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The cube from " + ChatColor.RED + "Team Rot " + ChatColor.WHITE + "was captured by " + e.getPlayer().getDisplayName());
+                            getServer().broadcastMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The cube from " + ChatColor.RED + "Team Red " + ChatColor.WHITE + "was captured by " + e.getPlayer().getDisplayName());
                             board.resetScores(ChatColor.RED + "stolen");
                             sc.getScore(ChatColor.RED + "captured").setScore(10);
                         } else {
@@ -1174,9 +1174,9 @@ public class main extends JavaPlugin implements Listener {
                         // remove from team
                         board.getTeam("Green").removeEntry(p.getName());
                         if (sprache.equalsIgnoreCase("english")) {
-                            p.sendMessage(ChatColor.GREEN + "[CTBn]" + ChatColor.WHITE + " You leaved" + ChatColor.GREEN + " Team Green");
+                            p.sendMessage(ChatColor.GREEN + "[CTB]" + ChatColor.WHITE + " You leaved" + ChatColor.GREEN + " Team Green");
                         } else {
-                            p.sendMessage(ChatColor.GREEN + "[CTBn]" + ChatColor.WHITE + " Du hast" + ChatColor.GREEN + " Team Gr\u00fcn" + ChatColor.WHITE + " verlassen! ");
+                            p.sendMessage(ChatColor.GREEN + "[CTB]" + ChatColor.WHITE + " Du hast" + ChatColor.GREEN + " Team Gr\u00fcn" + ChatColor.WHITE + " verlassen! ");
                         }
                     } else {
                         if (sprache.equalsIgnoreCase("english")) {
