@@ -129,8 +129,8 @@ public class Console {
                 }
                 if (!call(new EntityExplodeEvent(blocks)).isCancelled()) {
                     for (Block b : blocks) {
-                        b.setType(Material.AIR);
                         server.log("exploded: " + b);
+                        b.setType(Material.AIR);
                     }
                 }
                 return true;
