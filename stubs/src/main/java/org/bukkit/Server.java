@@ -48,7 +48,7 @@ public class Server {
 
     /** Loads the plugin jar or classes folder: reads plugin.yml, creates the main class, enables it. */
     @SuppressWarnings("unchecked")
-    public JavaPlugin loadPlugin(File file) throws Exception {
+    public void loadPlugin(File file) throws Exception {
         loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -61,7 +61,6 @@ public class Server {
         }
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.onEnable();
-        return plugin;
     }
 
     /** The data folder of the plugin being loaded: plugins/NAME. */
@@ -97,10 +96,8 @@ public class Server {
         out.println(ChatColor.stripColor(text));
     }
 
+    /** Prints the message once for all players. */
     public void broadcastMessage(String message) {
-        for (Player player : players.values()) {
-            player.receive(message);
-        }
         log("broadcast: " + message);
     }
 
