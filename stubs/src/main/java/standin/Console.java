@@ -42,7 +42,7 @@ import org.bukkit.material.Wool;
 import org.bukkit.scoreboard.DisplaySlot;
 
 public class Console {
-    static final String USAGE = "steps: connect NAME | op NAME | NAME /COMMAND ARGS | /COMMAND ARGS | NAME say TEXT"
+    static final String USAGE = "steps: connect NAME | quit NAME | op NAME | NAME /COMMAND ARGS | /COMMAND ARGS | NAME say TEXT"
             + " | NAME tp X Y Z | NAME hold ITEM | NAME place ITEM X Y Z [AX AY AZ] | NAME break X Y Z"
             + " | NAME pickup ITEM | NAME drop ITEM | NAME craft ITEM | NAME die | burn X Y Z | explode X Y Z"
             + " | spawn ENTITY X Y Z | itemburn ITEM | tick N | block X Y Z | player NAME | world | board NAME"
@@ -101,6 +101,10 @@ public class Console {
                 if (join.getJoinMessage() != null) {
                     server.broadcastMessage(join.getJoinMessage());
                 }
+                return true;
+            case "quit":
+                server.removePlayer(player(w[1]).getName());
+                server.log(w[1] + " left the game");
                 return true;
             case "tick":
                 for (int i = Integer.parseInt(w[1]); i > 0; i--) {

@@ -436,9 +436,12 @@ public class main extends JavaPlugin implements Listener {
                 } else {
                     getServer().broadcastMessage(ChatColor.GREEN + "[CTB]" + ChatColor.GREEN + " Team Gr\u00fcn" + ChatColor.WHITE + " hat das Spiel gewonnen!");
                 }
-                // A firework goes off for every name in the scoreboard team, and only /leave
-                // removes names from it.
+                // A firework goes off for every online name in the scoreboard team, and only
+                // /leave removes names from it.
                 for (String pname : board.getTeam("Green").getEntries()) {
+                    if (getServer().getPlayer(pname) == null) {
+                        continue;
+                    }
                     //einen Firework grün absetzen
                     Firework fw = (Firework) getServer().getWorld(this.getConfig().getString("CTB.World.name")).spawnEntity(getServer().getPlayer(pname).getLocation(), EntityType.FIREWORK);
                     FireworkMeta fwm = fw.getFireworkMeta();
@@ -454,6 +457,9 @@ public class main extends JavaPlugin implements Listener {
                     getServer().broadcastMessage(ChatColor.GREEN + "[CTB]" + ChatColor.RED + " Team Rot" + ChatColor.WHITE + " hat das Spiel gewonnen!");
                 }
                 for (String pname : board.getTeam("Rot").getEntries()) {
+                    if (getServer().getPlayer(pname) == null) {
+                        continue;
+                    }
                     //einen firework rot absetzen
                     Firework fw = (Firework) getServer().getWorld(this.getConfig().getString("CTB.World.name")).spawnEntity(getServer().getPlayer(pname).getLocation(), EntityType.FIREWORK);
                     FireworkMeta fwm = fw.getFireworkMeta();
@@ -469,6 +475,9 @@ public class main extends JavaPlugin implements Listener {
                     getServer().broadcastMessage(ChatColor.GREEN + "[CTB]" + ChatColor.BLUE + " Team Blau" + ChatColor.WHITE + " hat das Spiel gewonnen!");
                 }
                 for (String pname : board.getTeam("Blau").getEntries()) {
+                    if (getServer().getPlayer(pname) == null) {
+                        continue;
+                    }
                     //einen firework blau absetzen
                     Firework fw = (Firework) getServer().getWorld(this.getConfig().getString("CTB.World.name")).spawnEntity(getServer().getPlayer(pname).getLocation(), EntityType.FIREWORK);
                     FireworkMeta fwm = fw.getFireworkMeta();
@@ -637,6 +646,9 @@ public class main extends JavaPlugin implements Listener {
                     baseLocations.add(e.getBlockPlaced().getLocation());
                     baseRot = e.getBlockPlaced().getLocation();
                     for (String player : board.getTeam("Rot").getEntries()) {
+                        if (getServer().getPlayer(player) == null) {
+                            continue;
+                        }
                         if (sprache.equalsIgnoreCase("english")) {
                             getServer().getPlayer(player).sendMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The base from " + ChatColor.RED + "Team Red " + ChatColor.WHITE + "was placed by " + e.getPlayer().getDisplayName());
                         } else {
@@ -657,6 +669,9 @@ public class main extends JavaPlugin implements Listener {
                     baseLocations.add(e.getBlockPlaced().getLocation());
                     baseBlau = e.getBlockPlaced().getLocation();
                     for (String player : board.getTeam("Blau").getEntries()) {
+                        if (getServer().getPlayer(player) == null) {
+                            continue;
+                        }
                         if (sprache.equalsIgnoreCase("english")) {
                             getServer().getPlayer(player).sendMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The base from " + ChatColor.BLUE + "Team Blue " + ChatColor.WHITE + "was placed by " + e.getPlayer().getDisplayName());
                         } else {
@@ -677,6 +692,9 @@ public class main extends JavaPlugin implements Listener {
                     baseLocations.add(e.getBlockPlaced().getLocation());
                     baseGreen = e.getBlockPlaced().getLocation();
                     for (String player : board.getTeam("Green").getEntries()) {
+                        if (getServer().getPlayer(player) == null) {
+                            continue;
+                        }
                         if (sprache.equalsIgnoreCase("english")) {
                             getServer().getPlayer(player).sendMessage(ChatColor.GREEN + "[CTB] " + ChatColor.WHITE + "The base from " + ChatColor.GREEN + "Team Green " + ChatColor.WHITE + "was placed by " + e.getPlayer().getDisplayName());
                         } else {
@@ -1213,6 +1231,19 @@ public class main extends JavaPlugin implements Listener {
                     // The four configured spawns are reloaded here because the previous start
                     // removed two of them from the list.
                     loadConfig();
+                    // Werte und Tasks eines vorigen Spiels zurücksetzen
+                    Bukkit.getServer().getScheduler().cancelTasks(this);
+                    time = this.getConfig().getInt("CTB.Buildtime.minutes") * 60;
+                    countdownRot = countdownBlau = countdownGreen = 10;
+                    spawnSetRot = baseSetRot = cubeSetRot = rotAusgeschieden = false;
+                    spawnSetBlau = baseSetBlau = cubeSetBlau = blauAusgeschieden = false;
+                    spawnSetGreen = baseSetGreen = cubeSetGreen = greenAusgeschieden = false;
+                    spawnLocations.clear();
+                    baseLocations.clear();
+                    baseRot = baseBlau = baseGreen = blackWoolRot = blackWoolBlau = blackWoolGreen = null;
+                    for (String eintrag : board.getEntries()) {
+                        board.resetScores(eintrag);
+                    }
                     // Spiel starten
                     gameStart = true;
                     bauzeit = true;
@@ -1327,9 +1358,7 @@ public class main extends JavaPlugin implements Listener {
                                 Bukkit.getServer().getScheduler().cancelTask(taskBauzeit);
                                 // PVP aktivieren
                                 Bukkit.getServer().getWorld(getConfig().getString("CTB.World.name")).setPVP(true);
-                                // This comparison is case-sensitive, so only the exact value
-                                // english selects the English message here.
-                                if (sprache.equals("english")) {
+                                if (sprache.equalsIgnoreCase("english")) {
                                     Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[CTB]" + ChatColor.WHITE + " Building time is over! Let the game begin...");
                                 } else {
                                     Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[CTB]" + ChatColor.WHITE + " Die Bauzeit ist vorbei! Lasset die Spiele beginnen...");

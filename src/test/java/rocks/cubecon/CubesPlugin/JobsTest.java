@@ -109,6 +109,13 @@ public class JobsTest extends ConsoleTestBase {
         assertThat(out, not(containsString("Bauzeit ist vorbei")));
         assertThat(out, not(containsString("MOBSPAWNER_FLAMES")));
         assertThat(out, containsString("pvp true, border centre (0, 0), size 60000000"));
+        run("anna /game start", "anna /setspawn", BUILD_TIME, "anna place REDSTONE_ORE 2 64 0", "anna place WOOL:RED 2 65 0 2 64 0", "anna /game stop");
+        out = run("anna /game start", "anna /setspawn", "anna place REDSTONE_ORE 4 64 0", "tick 20", "board anna", BUILD_TIME);
+        assertThat(out, not(containsString("bereits gesetzt")));
+        assertThat(out, containsString("anna <- [CTB] Die Base von Team Rot wurde von anna gesetzt."));
+        assertThat(out, containsString("  11 | Cube von Team Rot\n  10 | Nicht Gesetzt\n  9 |   \n"));
+        assertThat(out, containsString("  1 | 00:09:59\n"));
+        assertThat(out, containsString("Die Bauzeit ist vorbei!"));
     }
 
     @Test
@@ -180,8 +187,9 @@ public class JobsTest extends ConsoleTestBase {
     @Test
     public void playersRespawnAtTheirSpawnUntilTheCubeIsDestroyed() throws Exception {
         start();
+        run("connect cleo", "cleo /join rot", "quit cleo");
         run(GAME);
-        run(CUBES);
+        assertThat(run(CUBES), not(containsString("could not pass")));
         assertThat(run("bob tp 0 64 0", "bob die"), containsString("bob is now at (20, 64, 20)"));
         run(BUILD_TIME, "anna hold SHEARS", "anna break 22 65 20", "anna place WOOL:BLUE 14 65 10 14 64 10", "tick 201");
         String out = run("bob tp 5 64 5", "bob die", "block 5 64 5", "player bob");
@@ -189,6 +197,7 @@ public class JobsTest extends ConsoleTestBase {
         assertThat(out, containsString("broadcast: [CTB] Team Blau ist ausgeschieden."));
         assertThat(out, containsString("broadcast: [CTB] Team Rot hat das Spiel gewonnen!"));
         assertThat(out, containsString("firework at (10, 64, 10): [BALL RED fading to GRAY], power 1"));
+        assertThat(out, not(containsString("could not pass")));
         assertThat(out, containsString("block (5, 64, 5): SKULL of bob"));
         assertThat(out, containsString("bob at (20, 64, 20), SPECTATOR"));
         assertThat(out, containsString("can pick up items false"));

@@ -28,11 +28,11 @@ public class RulesTest extends ConsoleTestBase {
     }
 
     @Test
-    public void onlyTheExactWordEnglishEndsTheBuildTimeInEnglish() throws Exception {
+    public void theLanguageIsReadWithoutCase() throws Exception {
         start("CTB:", "  Language: English");
         String out = run("connect anna", "op anna", "anna /game start", BUILD_TIME);
         assertThat(out, containsString("broadcast: anna has joined the game"));
-        assertThat(out, containsString("broadcast: [CTB] Die Bauzeit ist vorbei!"));
+        assertThat(out, containsString("broadcast: [CTB] Building time is over!"));
     }
 
     @Test

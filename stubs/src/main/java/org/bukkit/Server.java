@@ -129,6 +129,10 @@ public class Server {
         players.put(player.getName(), player);
     }
 
+    public void removePlayer(String name) {
+        players.remove(name);
+    }
+
     public Player getPlayer(String name) {
         return players.get(name);
     }

@@ -24,6 +24,11 @@ public class BukkitScheduler {
         tasks.remove(id);
     }
 
+    /** Cancels every task; the stand-in holds one plugin. */
+    public void cancelTasks(JavaPlugin plugin) {
+        tasks.clear();
+    }
+
     /** One tick passes: each task that is due, and not cancelled meanwhile, runs. */
     public void tick() {
         tick++;

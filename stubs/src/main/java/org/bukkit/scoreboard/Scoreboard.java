@@ -3,8 +3,10 @@ package org.bukkit.scoreboard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Scoreboard {
     private final List<Objective> objectives = new ArrayList<Objective>();
@@ -24,6 +26,15 @@ public class Scoreboard {
 
     public Team getTeam(String name) {
         return teams.get(name);
+    }
+
+    /** The entries that have a score in any objective. */
+    public Set<String> getEntries() {
+        Set<String> entries = new HashSet<String>();
+        for (Objective objective : objectives) {
+            entries.addAll(objective.scores.keySet());
+        }
+        return entries;
     }
 
     /** Removes the entry's scores from every objective. */
