@@ -1476,12 +1476,12 @@ public class main extends JavaPlugin implements Listener {
                             p.getLocation().getBlock().setType(Material.CHEST);
                             Chest chest = (Chest) p.getLocation().getBlock().getState();
                             Inventory inv = chest.getInventory();
-                            ItemStack redstone_ore = new ItemStack(Material.LAPIS_ORE, 1);
+                            ItemStack lapis_ore = new ItemStack(Material.LAPIS_ORE, 1);
                             Wool wool = new Wool(DyeColor.BLUE);
                             ItemStack blue_wool = wool.toItemStack(1);
                             Wool wool_black = new Wool(DyeColor.BLACK);
                             ItemStack black_wool = wool_black.toItemStack(1);
-                            inv.addItem(redstone_ore, blue_wool, black_wool);
+                            inv.addItem(lapis_ore, blue_wool, black_wool);
 
                             final Location loc = p.getLocation();
 
